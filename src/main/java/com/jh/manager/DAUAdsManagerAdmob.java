@@ -345,6 +345,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase {
     public void showSplash(ViewGroup parent, DAUSplashConfig config, Context ctx, DAUSplashListener listener) {
         DAULogger.LogDByDebug("Admob showSplash");
         mDAUSplashListener = listener;
+        AppOpenAdManager.getInstance().init(config, mDAUSplashCoreListener);
         // 0 shows the splash app-open ad and 1 the hot one. Any other value shows nothing.
         if(config.hotsplash == 0){
             AppOpenAdManager.getInstance().showSplashAppOpenAd(ctx);
@@ -1221,9 +1222,6 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase {
             }
             DAULogger.LogE("No init Video");
             return;
-        }
-        if (mDAUVideoListener != null) {
-            mDAUVideoListener.onVideoAdFailedToLoad("播放失败");
         }
         if (mContext == null || ((Activity) mContext).isFinishing()) {
             return;

@@ -1,0 +1,13 @@
+package com.jh.listenser;
+
+public interface DAUBannerListener {
+    void onReceiveAdSuccess();
+
+    void onReceiveAdFailed(String error);
+
+    void onShowAd();
+
+    void onClickAd();
+
+    void onCloseAd();
+}

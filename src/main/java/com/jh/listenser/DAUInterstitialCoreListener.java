@@ -1,0 +1,18 @@
+package com.jh.listenser;
+
+import com.jh.adapters.DAUInterstitialAdapter;
+
+/**
+ * Told by an interstitial adapter of each notify call, with the adapter first.
+ */
+public interface DAUInterstitialCoreListener {
+    void onReceiveAdSuccess(DAUInterstitialAdapter adapter);
+
+    void onReceiveAdFailed(DAUInterstitialAdapter adapter, String error);
+
+    void onShowAd(DAUInterstitialAdapter adapter);
+
+    void onClickAd(DAUInterstitialAdapter adapter);
+
+    void onCloseAd(DAUInterstitialAdapter adapter);
+}

@@ -1,0 +1,5 @@
+package com.jh.listenser;
+
+public interface DAUNativeListener {
+    void onReceiveNativeAdFailed(String error);
+}

@@ -1,0 +1,5 @@
+package com.jh.listenser;
+
+public interface DAUSplashListener {
+    void onReceiveAdFailed(String error);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Unity Ads 3.x SDK: plain local behaviour, no network.
+package com.unity3d.ads.mediation;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+public interface IUnityAdsExtendedListener extends IUnityAdsListener {
+    void onUnityAdsClick(String placementId);
+
+    void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState,
+                                         UnityAds.PlacementState newState);
+}
