@@ -161,6 +161,7 @@ private String mIntersLoadName="";
 					@Override
 					public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
 						log(" onAdFailedToShowFullScreenContent");
+						notifyCloseAd();
 					}
 
 					@Override

@@ -107,8 +107,9 @@ public class TapjoyVideoInterstitialAdapter extends DAUVideoIntersAdapter {
     }
 
     private void loadAd() {
-        // The flag is cleared before loading. It is set again on request failure, on content
-        // ready, or on success with no content. Until then, other requests fail at once.
+        // The flag is cleared before loading. It is set again when the SDK is not connected, on
+        // request failure, on content ready, or on success with no content. Until then, other
+        // requests fail at once.
         if (!TapjoyManager.getInstance().isCanRequestVideo()) {
             log("loadAd if");
             notifyRequestAdFail("can not request video interstitial");
@@ -147,6 +148,8 @@ public class TapjoyVideoInterstitialAdapter extends DAUVideoIntersAdapter {
                         pInterstitial.requestContent();
                     } else {
                         log("Tapjoy SDK must finish connecting before requesting content.");
+                        TapjoyManager.getInstance().setCanRequestVideo(true);
+                        notifyRequestAdFail("Tapjoy SDK is not connected");
                     }
                 }
             });

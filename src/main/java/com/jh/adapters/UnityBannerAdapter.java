@@ -72,6 +72,9 @@ public class UnityBannerAdapter extends DAUBannerAdapter {
     @Override
     public void onFinishClearCache() {
         log("onFinishClearCache");
+        // The static banner API lets go of this adapter's listener and banner.
+        UnityBanners.setBannerListener(null);
+        UnityBanners.destroy();
         // The listener is cleared only while the activity is still alive.
         if (ctx == null || ((Activity) ctx).isFinishing()) {
             return;

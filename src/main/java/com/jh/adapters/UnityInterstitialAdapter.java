@@ -61,11 +61,10 @@ public class UnityInterstitialAdapter extends DAUInterstitialAdapter {
     @Override
     public void onFinishClearCache() {
         log("onFinishClearCache");
-        // When ctx is null or finishing, the listener stays registered with UnitySingleton.
+        UnitySingleton.getInstance().removeListener(placementId);
         if (ctx == null || ((Activity) ctx).isFinishing()) {
             return;
         }
-        UnitySingleton.getInstance().removeListener(placementId);
         adLoaded = false;
     }
 

@@ -147,12 +147,11 @@ public class UnityVideoAdapter extends DAUVideoAdapter {
 	@Override
 	public void onFinishClearCache() {
 		// 释放资源
+		UnitySingleton.getInstance().removeListener(placementId);
 		if (ctx == null || ((Activity) ctx).isFinishing()) {
 			return;
 		}
 		adLoaded = false;
-
-		UnitySingleton.getInstance().removeListener(placementId);
 	}
 
 	@Override

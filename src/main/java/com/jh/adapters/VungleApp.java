@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Single holder for Vungle SDK initialization. Listeners that arrive while initialization is
- * running are queued and notified once it succeeds.
+ * running are queued and notified once it succeeds. A failed initialization drops them, and the
+ * next call starts it again.
  */
 public class VungleApp extends DAUAdsApp {
     private static final String TAG = "VungleApp ";
@@ -50,7 +51,8 @@ public class VungleApp extends DAUAdsApp {
 
     /**
      * If the SDK is already initialized, the listener is called at once on the caller's thread.
-     * Otherwise only the first call starts Vungle.init, and later calls just queue their listener.
+     * Otherwise only the first call starts Vungle.init, and calls while it runs just queue their
+     * listener.
      */
     public void initSDK(final String appid, onInitListener listener) {
         if (!Vungle.isInitialized()) {
@@ -79,6 +81,8 @@ public class VungleApp extends DAUAdsApp {
                         @Override
                         public void onError(VungleException exception) {
                             log("onError :" + exception.getLocalizedMessage());
+                            isRequesting = false;
+                            listenerList.clear();
 
                         }
 
@@ -89,6 +93,8 @@ public class VungleApp extends DAUAdsApp {
                     });
                 } catch (Exception e) {
                     log(e.getLocalizedMessage());
+                    isRequesting = false;
+                    listenerList.clear();
                 }
             } else {
                 if (listener != null) {

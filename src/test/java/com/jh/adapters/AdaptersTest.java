@@ -18,10 +18,13 @@ import com.jh.listenser.DAUBannerCoreListener;
 import com.jh.listenser.DAUInterstitialCoreListener;
 import com.jh.listenser.DAUVideoCoreListener;
 import com.jh.sdk.DAUAdzManager;
+import com.tapjoy.Tapjoy;
 import com.valdarix.common.SdkTestCase;
+import com.valdarix.common.UserApp;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +61,7 @@ public class AdaptersTest extends SdkTestCase {
     }
 
     @Test
-    public void tapjoyRunsOneVideoRequestAtATime() {
+    public void tapjoyRunsOneVideoRequestAtATime() throws Exception {
         List<String> a = new ArrayList<>();
         List<String> b = new ArrayList<>();
         DAUInterstitialConfig config = adz(new DAUInterstitialConfig(), "I2", 1);
@@ -79,6 +82,16 @@ public class AdaptersTest extends SdkTestCase {
         assertTrue(second.startRequest(10000));
         idle(100);
         assertEquals(asList("failed can not request video interstitial", "success"), b);
+
+        // A load while the SDK reports not connected fails and lets the next request through.
+        Field connected = Tapjoy.class.getDeclaredField("connected");
+        connected.setAccessible(true);
+        connected.set(null, false);
+        assertTrue(first.startRequest(10000));
+        connected.set(null, true);
+        assertTrue(first.startRequest(10000));
+        idle(100);
+        assertEquals(asList("success", "show", "close", "failed Tapjoy SDK is not connected", "success"), a);
     }
 
     @Test
@@ -132,7 +145,10 @@ public class AdaptersTest extends SdkTestCase {
 
     @Test
     public void vungleCallsQueuedInitListenersOnceThenLoadsShowsCloses() {
-        // Kept first: this needs Vungle not yet initialised.
+        // Kept first: this needs Vungle not yet initialised. A failed start (no app id) leaves the
+        // next start free to run.
+        VungleApp.getInstance().initAppPlatID(UserApp.curApp(), plat(111, ",place1"));
+        idle(100);
         final int[] counts = new int[3];
         for (int i = 0; i < 3; i++) {
             final int n = i;

@@ -166,9 +166,8 @@ public class DBTLogger {
 			return false;
 		}
 
-		try {
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(f), "UTF-8"))) {
 
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(f), "UTF-8"));
 			String line;
 			String appKey = CommonUtil.getAppKey(Constant.sAppType.name, context);
 
@@ -177,7 +176,6 @@ public class DBTLogger {
 					return true;
 				}
 			}
-			br.close();
 			return false;
 		}catch (Exception e){
 			return false;

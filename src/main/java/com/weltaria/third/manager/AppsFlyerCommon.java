@@ -34,7 +34,7 @@ public class AppsFlyerCommon implements AppsFlyerConversionListener {
     public static final String sp_dbt_appsflyer_pad_filtered = "dbt_appsflyer_pad_filtered";
     private static final String sp_dbt_appsflyer_error_imei_user = "dbt_appsflyer_error_imei_user";
     private static final String TAG = "DBT-AppsFlyerManager";
-    private static AppsFlyerCommon instance;
+    private static volatile AppsFlyerCommon instance;
     private static Object lock = new Object();
 
     protected String af_site_id, af_is_first_launch, af_status, af_media_source, af_campaign, appsfly_id,af_channel;
@@ -55,7 +55,7 @@ public class AppsFlyerCommon implements AppsFlyerConversionListener {
 
     public static AppsFlyerCommon getInstance() {
         if (instance == null) {
-            synchronized (lock.getClass()) {
+            synchronized (lock) {
                 if (instance == null) {
                     instance = new AppsFlyerCommon();
                 }
