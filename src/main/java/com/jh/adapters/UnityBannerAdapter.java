@@ -104,8 +104,7 @@ public class UnityBannerAdapter extends DAUBannerAdapter {
             // The banner replaces anything already in rootView and keeps the layout params of its
             // own view.
             rootView.removeAllViews();
-            View contentView = view;
-            rootView.addView(contentView, contentView.getLayoutParams());
+            rootView.addView(view, view.getLayoutParams());
             notifyShowAd();
         }
 

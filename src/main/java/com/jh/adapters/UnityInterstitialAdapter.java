@@ -88,30 +88,30 @@ public class UnityInterstitialAdapter extends DAUInterstitialAdapter {
     private UnitySingleton.UnityListener adsListener = new UnitySingleton.UnityListener() {
 
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String pid) {
 
             //如果指定id广告准备好了
-            if (placementId.equals(s) && !adLoaded) {
-                log("onUnityAdsReady 请求成功:" + s);
+            if (placementId.equals(pid) && !adLoaded) {
+                log("onUnityAdsReady 请求成功:" + pid);
                 notifyRequestAdSuccess();
                 adLoaded = true;
             }
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String pid) {
             // Events for other placement ids are ignored.
-            if (placementId.equals(s)) {
-                log("onUnityAdsStart 开始:" + s);
+            if (placementId.equals(pid)) {
+                log("onUnityAdsStart 开始:" + pid);
                 adLoaded = false;
             }
         }
 
         // 展示完成回调
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-            if (placementId.equals(s)) {
-                log("onUnityAdsFinish 关闭广告:" + s);
+        public void onUnityAdsFinish(String pid, UnityAds.FinishState finishState) {
+            if (placementId.equals(pid)) {
+                log("onUnityAdsFinish 关闭广告:" + pid);
                 notifyCloseAd();
                 adLoaded = false;
             }
@@ -129,9 +129,9 @@ public class UnityInterstitialAdapter extends DAUInterstitialAdapter {
 
         // 点击广告
         @Override
-        public void onUnityAdsClick(String s) {
-            if (placementId.equals(s)) {
-                log("onUnityAdsClick 点击广告:" + s);
+        public void onUnityAdsClick(String pid) {
+            if (placementId.equals(pid)) {
+                log("onUnityAdsClick 点击广告:" + pid);
                 notifyClickAd();
             }
         }
@@ -143,12 +143,12 @@ public class UnityInterstitialAdapter extends DAUInterstitialAdapter {
         }
 
         @Override
-        public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState,
-                UnityAds.PlacementState state1) {
+        public void onUnityAdsPlacementStateChanged(String pid, UnityAds.PlacementState oldState,
+                UnityAds.PlacementState newState) {
             // DISABLED or NO_FILL is only logged. No failure is reported here, so the request ends
             // by timeout.
-            if (placementId.equals(s) && (state1 == UnityAds.PlacementState.DISABLED
-                    || state1 == UnityAds.PlacementState.NO_FILL)) {
+            if (placementId.equals(pid) && (newState == UnityAds.PlacementState.DISABLED
+                    || newState == UnityAds.PlacementState.NO_FILL)) {
                 log("onUnityAdsPlacementStateChanged == no fill");
             }
         }

@@ -57,49 +57,49 @@ public class UnitySingleton {
     private IUnityAdsExtendedListener adsListener = new IUnityAdsExtendedListener() {
 
         @Override
-        public void onUnityAdsStart(String p1) {
-            log("onUnityAdsStart:" + p1);
-            if (listenerMap.containsKey(p1) && listenerMap.get(p1) != null) {
+        public void onUnityAdsStart(String placementId) {
+            log("onUnityAdsStart:" + placementId);
+            if (listenerMap.containsKey(placementId) && listenerMap.get(placementId) != null) {
 
-                listenerMap.get(p1).onUnityAdsStart(p1);
+                listenerMap.get(placementId).onUnityAdsStart(placementId);
             }
         }
 
         @Override
-        public void onUnityAdsReady(String p1) {
-            log("onUnityAdsReady:" + p1);
-            if (listenerMap.containsKey(p1) && listenerMap.get(p1) != null) {
+        public void onUnityAdsReady(String placementId) {
+            log("onUnityAdsReady:" + placementId);
+            if (listenerMap.containsKey(placementId) && listenerMap.get(placementId) != null) {
 
-                listenerMap.get(p1).onUnityAdsReady(p1);
+                listenerMap.get(placementId).onUnityAdsReady(placementId);
             }
         }
 
         @Override
-        public void onUnityAdsFinish(String p1, UnityAds.FinishState p2) {
-            log("onUnityAdsFinish:" + p1);
-            if (listenerMap.containsKey(p1) && listenerMap.get(p1) != null) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            log("onUnityAdsFinish:" + placementId);
+            if (listenerMap.containsKey(placementId) && listenerMap.get(placementId) != null) {
 
-                listenerMap.get(p1).onUnityAdsFinish(p1, p2);
+                listenerMap.get(placementId).onUnityAdsFinish(placementId, result);
             }
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError p1, String p2) {
-            // In this callback the placement id is the second argument, so the lookup uses p2, not
-            // p1.
-            log("onUnityAdsError:" + p2);
-            if (listenerMap.containsKey(p2) && listenerMap.get(p2) != null) {
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+            // In this callback the placement id is the second argument, so the lookup uses message,
+            // not error.
+            log("onUnityAdsError:" + message);
+            if (listenerMap.containsKey(message) && listenerMap.get(message) != null) {
 
-                listenerMap.get(p2).onUnityAdsError(p1, p2);
+                listenerMap.get(message).onUnityAdsError(error, message);
             }
         }
 
         @Override
-        public void onUnityAdsClick(String p1) {
-            log("onUnityAdsClick:" + p1);
-            if (listenerMap.containsKey(p1) && listenerMap.get(p1) != null) {
+        public void onUnityAdsClick(String placementId) {
+            log("onUnityAdsClick:" + placementId);
+            if (listenerMap.containsKey(placementId) && listenerMap.get(placementId) != null) {
 
-                listenerMap.get(p1).onUnityAdsClick(p1);
+                listenerMap.get(placementId).onUnityAdsClick(placementId);
             }
         }
 
@@ -131,11 +131,11 @@ public class UnitySingleton {
             log("初始化失败");
             return false;
         }
-        int typeA = getJhType(1);
-        int typeB = getJhType(4);
-        int typeC = getJhType(0);
+        int intersType = getJhType(1);
+        int videoType = getJhType(4);
+        int bannerType = getJhType(0);
         // If any of the three configs reports union type 1, Unity is not initialized at all.
-        if (typeA == 1 || typeB == 1 || typeC == 1) {
+        if (intersType == 1 || videoType == 1 || bannerType == 1) {
             log("used Admob return 不进行初始化");
             return false;
         }

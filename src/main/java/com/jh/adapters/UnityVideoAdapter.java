@@ -26,9 +26,9 @@ public class UnityVideoAdapter extends DAUVideoAdapter {
 	 */
 	private UnitySingleton.UnityListener adsListener = new UnitySingleton.UnityListener() {
 		@Override
-		public void onUnityAdsStart(String p1) {
-			if (placementId.equals(p1)) {
-				log("onUnityAdsStart:" + p1);
+		public void onUnityAdsStart(String pid) {
+			if (placementId.equals(pid)) {
+				log("onUnityAdsStart:" + pid);
 
 				notifyVideoStarted();
 			}
@@ -36,14 +36,14 @@ public class UnityVideoAdapter extends DAUVideoAdapter {
 		}
 
 		@Override
-		public void onUnityAdsReady(String p1) {
-			if (placementId.equals(p1)) {
+		public void onUnityAdsReady(String pid) {
+			if (placementId.equals(pid)) {
 				// Stops a repeated ready event from reporting success twice for one load. The flag
 				// is reset on show, timeout and clear.
 				if (adLoaded) {
 					return;
 				}
-				log("onUnityAdsReady:" + p1);
+				log("onUnityAdsReady:" + pid);
 				adLoaded = true;
 				notifyRequestAdSuccess();
 			}
@@ -51,14 +51,14 @@ public class UnityVideoAdapter extends DAUVideoAdapter {
 		}
 
 		@Override
-		public void onUnityAdsFinish(String p1, UnityAds.FinishState p2) {
-			if (placementId.equals(p1)) {
-				log("onUnityAdsFinish 广告关闭:" + p1);
+		public void onUnityAdsFinish(String pid, UnityAds.FinishState result) {
+			if (placementId.equals(pid)) {
+				log("onUnityAdsFinish 广告关闭:" + pid);
 				// The reward is given only when the finish state is COMPLETED. The close is
 				// reported for every finish.
-				if (UnityAds.FinishState.COMPLETED.equals(p2)) {
+				if (UnityAds.FinishState.COMPLETED.equals(result)) {
 
-					log("==onUnityAdsFinish== " + p1);
+					log("==onUnityAdsFinish== " + pid);
 
 					notifyVideoCompleted();
 					notifyVideoRewarded("");
@@ -71,19 +71,19 @@ public class UnityVideoAdapter extends DAUVideoAdapter {
 		}
 
 		@Override
-		public void onUnityAdsError(UnityAds.UnityAdsError p1, String p2) {
-			if (placementId.equals(p2)) {
-				log("onUnityAdsError 广告 error :" + p1.name());
-				notifyRequestAdFail(p1.name());
+		public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+			if (placementId.equals(message)) {
+				log("onUnityAdsError 广告 error :" + error.name());
+				notifyRequestAdFail(error.name());
 
 			}
 
 		}
 
 		@Override
-		public void onUnityAdsClick(String p1) {
-			if (placementId.equals(p1)) {
-				log("onUnityAdsClick 点击广告:" + p1);
+		public void onUnityAdsClick(String pid) {
+			if (placementId.equals(pid)) {
+				log("onUnityAdsClick 点击广告:" + pid);
 				notifyClickAd();
 			}
 
@@ -126,8 +126,7 @@ public class UnityVideoAdapter extends DAUVideoAdapter {
 			// Registered before initialize so ready events raised during initialization reach this
 			// adapter.
 			UnitySingleton.getInstance().addListener(adsListener, placementId);
-			boolean res = UnitySingleton.getInstance().initialize((Activity) ctx, gameId, placementId);
-			if (res) {
+			if (UnitySingleton.getInstance().initialize((Activity) ctx, gameId, placementId)) {
 				log("广告正在请求 placementId:" + placementId);
 				return true;
 			}

@@ -38,12 +38,12 @@ public class VungleApp extends DAUAdsApp {
     private List<onInitListener> listenerList = new ArrayList<>();
 
     @Override
-    public void initAppPlatID(Application application, DAUAdPlatDistribConfig platId) {
+    public void initAppPlatID(Application application, DAUAdPlatDistribConfig platConfig) {
         // Only the config with platId 111, the Vungle interstitial id, triggers initialization.
         // The first comma field is the app id.
-        if (platId.platId == 111) {
+        if (platConfig.platId == VungleInterstitialAdapter.ADPLAT_ID) {
             // 初始化appid
-            String[] adIds = platId.adIdVals.split(",");
+            String[] adIds = platConfig.adIdVals.split(",");
             String appid = adIds[0];
             getInstance().initSDK(appid, null);
         }

@@ -113,9 +113,9 @@ public class VungleInterstitialAdapter extends DAUInterstitialAdapter {
         if (Vungle.canPlayAd(placementId)) {
             Vungle.playAd(placementId, null, new PlayAdCallback() {
                 @Override
-                public void onAdStart(String p1) {
-                    if (placementId.equals(p1) && allowShow) {
-                        log("onAdStart 展示广告:" + p1);
+                public void onAdStart(String pid) {
+                    if (placementId.equals(pid) && allowShow) {
+                        log("onAdStart 展示广告:" + pid);
                         notifyShowAd();
                         allowShow = false;
                     }
@@ -123,54 +123,54 @@ public class VungleInterstitialAdapter extends DAUInterstitialAdapter {
                 }
 
                 @Override
-                public void onAdEnd(String p1, boolean p2, boolean p3) {
+                public void onAdEnd(String pid, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
                     // This overload only logs. The close is reported from the single-argument
                     // onAdEnd.
-                    log("onAdEnd:" + p1 + " wasSuccessfulView:" + p2 + " wasCallToActionClicked:" + p3);
+                    log("onAdEnd:" + pid + " wasSuccessfulView:" + wasSuccessfulView + " wasCallToActionClicked:" + wasCallToActionClicked);
                 }
 
                 @Override
-                public void onAdEnd(String p1) {
-                    if (placementId.equals(p1)) {
-                        log("onAdEnd 关闭广告:" + p1);
+                public void onAdEnd(String pid) {
+                    if (placementId.equals(pid)) {
+                        log("onAdEnd 关闭广告:" + pid);
                         notifyCloseAd();
                     }
 
                 }
 
                 @Override
-                public void onAdClick(String p1) {
-                    if (placementId.equals(p1)) {
-                        log("onAdClick 点击广告:" + p1);
+                public void onAdClick(String pid) {
+                    if (placementId.equals(pid)) {
+                        log("onAdClick 点击广告:" + pid);
                         notifyClickAd();
                     }
 
                 }
 
                 @Override
-                public void onAdRewarded(String p1) {
-                    log("onAdRewarded:" + p1);
+                public void onAdRewarded(String pid) {
+                    log("onAdRewarded:" + pid);
                 }
 
                 @Override
-                public void onAdLeftApplication(String p1) {
-                    log("onAdLeftApplication:" + p1);
+                public void onAdLeftApplication(String pid) {
+                    log("onAdLeftApplication:" + pid);
                 }
 
                 @Override
-                public void onError(String p1, VungleException p2) {
+                public void onError(String pid, VungleException exception) {
                     // A play error is reported as a close, so the caller gets the same end signal
                     // as a normal close.
-                    if (placementId.equals(p1)) {
-                        log("onError:" + p1);
+                    if (placementId.equals(pid)) {
+                        log("onError:" + pid);
                         notifyCloseAd();
                     }
 
                 }
 
                 @Override
-                public void onAdViewed(String p1) {
-                    log("onAdViewed:" + p1);
+                public void onAdViewed(String pid) {
+                    log("onAdViewed:" + pid);
                 }
             });
         }
