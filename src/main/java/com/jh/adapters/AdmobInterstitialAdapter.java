@@ -47,7 +47,6 @@ private String mIntersLoadName="";
 		String[] key = adPlatConfig.adIdVals.split(",");
 		if (key.length >= 2) {
 			mPid = key[0];
-			String mAppid = key[1];
 			log("pid : " + mPid);
 			if (TextUtils.isEmpty(mPid)) {
 				return false;

@@ -541,7 +541,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase {
         if (!getAppIdPid(config.adzUnionIdVals)) {
             return;
         }
-        mBanner = new com.google.android.gms.ads.AdView(ctx);
+        mBanner = new AdView(ctx);
         mBanner.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(AdValue adValue) {
@@ -596,7 +596,7 @@ public class DAUAdsManagerAdmob extends DAUAdsManagerBase {
         int adWidth = (int) (widthPixels / density);
         DAULogger.LogDByDebug("初始化AdmobBanner density " + density);
         DAULogger.LogDByDebug("初始化AdmobBanner adWidth " + adWidth);
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class AppLuncherDayUtil {
 	    		return days;
 	    	}
 	    	
-	    	long firstPayTime = 0;
+	    	long firstPlayTime = 0;
 	    	// Cocos apps keep the first-play time in the engine's own preference file. This branch
 	    	// reads it but never writes it.
 	    	if(AppType.COCOS_GAME_APP.equals(UserAppHelper.getAppType()))
@@ -73,21 +73,21 @@ public class AppLuncherDayUtil {
 	    		if (sp != null) {
 	    			// The value is stored in seconds. Multiplying by the long 1000L avoids int
 	    			// overflow: 1,700,000,000 s becomes 1,700,000,000,000 ms.
-	    			firstPayTime = sp.getInt("user_firstPlayTime", 0) * 1000L;
+	    			firstPlayTime = sp.getInt("user_firstPlayTime", 0) * 1000L;
 	    		}
 
 	    	}
 	    	else
 	    	{
 	    		// The value is an int of seconds. A missing value is set to now and persisted, so
-	    		// this branch never leaves firstPayTime at 0.
-	    		firstPayTime = UserAppHelper.getSharePrefParamIntValue("user_firstPlayTime",0);
-	    		if(firstPayTime==0)
+	    		// this branch never leaves firstPlayTime at 0.
+	    		firstPlayTime = UserAppHelper.getSharePrefParamIntValue("user_firstPlayTime",0);
+	    		if(firstPlayTime==0)
 	    		{
-	    			firstPayTime = System.currentTimeMillis()/1000;
-	    			UserAppHelper.setSharePrefParamIntValue("user_firstPlayTime", (int)firstPayTime);
+	    			firstPlayTime = System.currentTimeMillis()/1000;
+	    			UserAppHelper.setSharePrefParamIntValue("user_firstPlayTime", (int)firstPlayTime);
 	    		}
-	    		firstPayTime *=1000;
+	    		firstPlayTime *=1000;
 	    	}
 
 			TimeZone timeZone = TimeZone.getTimeZone("Asia/Shanghai");
@@ -95,17 +95,17 @@ public class AppLuncherDayUtil {
 	    	long curTime = System.currentTimeMillis();
 	    	// Only the Cocos branch can reach here with 0, when the engine has not stored a
 	    	// first-play time yet.
-	    	if(firstPayTime==0)
+	    	if(firstPlayTime==0)
 	    	{
 	    		UserAppHelper.LogD(TAG,String.format("首次运行，记录时间:%s",CommonUtil.date2TimeStamp(curTime,"yyyy-MM-dd HH:mm:ss",timeZone)));
 	    		days =1; // first launch
-	    	}else if(firstPayTime>0)
+	    	}else if(firstPlayTime>0)
 	    	{
 	    		// Days are numbered from 1: an interval of 0 days gives day 1, and an interval of
 	    		// 1 gives day 2.
-	    		days = CommonUtil.getIntervalDay(firstPayTime,curTime)+1;
+	    		days = CommonUtil.getIntervalDay(firstPlayTime,curTime)+1;
 	    		UserAppHelper.LogD(TAG,String.format("获取启动日期，首次运行时间:%s, 当前时间:%s",
-						CommonUtil.date2TimeStamp(firstPayTime,"yyyy-MM-dd HH:mm:ss",timeZone),
+						CommonUtil.date2TimeStamp(firstPlayTime,"yyyy-MM-dd HH:mm:ss",timeZone),
 						CommonUtil.date2TimeStamp(curTime,"yyyy-MM-dd HH:mm:ss",timeZone)));
 	    	}
 	    	
@@ -172,12 +172,10 @@ public class AppLuncherDayUtil {
 	    
 	    public boolean isFirstLuncherInLife()
 	    {
-	    	boolean ret = false;
 	    	boolean isInstall = InstallUtils.getInstance().isInstallVersion(UserAppHelper.curApp());
 	    	boolean isFirstLaunch = InstallUtils.getInstance().isFirstLaunch(UserAppHelper.curApp());
-	    	ret = isInstall&&isFirstLaunch;
 	    	
-	    	return ret;
+	    	return isInstall&&isFirstLaunch;
 	    }
 	    
 

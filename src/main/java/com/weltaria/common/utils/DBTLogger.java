@@ -24,8 +24,8 @@ public class DBTLogger {
      */
     public static boolean showLog = false;
 
-    public static void setShowLog(boolean _isShoWLog) {
-        showLog = _isShoWLog;
+    public static void setShowLog(boolean isShowLog) {
+        showLog = isShowLog;
     }
 
     public static void LogD(String content) {

@@ -412,19 +412,19 @@ public class AppsFlyerCommon implements AppsFlyerConversionListener {
 
 
     @Deprecated
-    protected void onEventDuration(Context context, String param1, String param2, int param3) {
-        if (param1.isEmpty()) {
+    protected void onEventDuration(Context context, String eventId, String label, int duration) {
+        if (eventId.isEmpty()) {
             return;
         }
-        if(param2.contains("_olvn")){
-            String arry[] = param2.split("_olvn");
+        if(label.contains("_olvn")){
+            String arry[] = label.split("_olvn");
             String num = arry[0];
         }
 
-        if(param1.toUpperCase().equals("PLAYTIME")){
+        if(eventId.toUpperCase().equals("PLAYTIME")){
             Map<String, Object> eventValue = new HashMap<String, Object>();
             eventValue.put(UUID.randomUUID().toString(), 1);
-            eventValue.put("af_revenue",  (param3/1000)/100f);
+            eventValue.put("af_revenue",  (duration/1000)/100f);
             eventValue.put("af_currency", "USD");
             eventValue.put("af_quantity", 1);
         }
@@ -437,10 +437,10 @@ public class AppsFlyerCommon implements AppsFlyerConversionListener {
      * @param map       AF事件上报的map
      * @param operation 起始位置的名称
      * @param stage     关卡的名称
-     * @param param3  消耗时间秒
+     * @param duration  消耗时间秒
      */
     @Deprecated
-    protected void onEventDurationByAF(Context context, Map<String, Object> map, String operation, String stage, int param3) {
+    protected void onEventDurationByAF(Context context, Map<String, Object> map, String operation, String stage, int duration) {
         if(!isAFReady){
             log("AF延迟没有结束onEventDurationByAppsflyer直接return");
             return;
@@ -448,7 +448,7 @@ public class AppsFlyerCommon implements AppsFlyerConversionListener {
            // The event name joins both parts with "&&", e.g. operation "start" and stage "level3"
            // give "start&&level3".
            onEvent(context,operation+"&&"+stage, map);
-            logD(String.format(Locale.ENGLISH, "AppsFlyer上传游戏时长,(%s&&%s:%d)", operation, stage, param3));
+            logD(String.format(Locale.ENGLISH, "AppsFlyer上传游戏时长,(%s&&%s:%d)", operation, stage, duration));
     }
 
     /**
